@@ -26,7 +26,7 @@ public class CastUtils {
 			}
 			if (clazz.isArray() && Collection.class.isAssignableFrom(destClazz)) {
 				Object[] a = (Object[]) val;
-				Collection c = TypeUtils.createCollection(Collection.class, a.length);
+				Collection c = TypeUtils.createCollection(destClazz, a.length);
 				for (Object t : a) {
 					c.add(t);
 				}
