@@ -1,5 +1,6 @@
 package nsp.support.common;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
@@ -20,15 +21,26 @@ public class CastUtils {
 			return (T) cast((Number) val, type);
 		} else {
 			Class<?> destClazz = TypeUtils.getClass(type);
+			if (destClazz.isInstance(val)) {
+				return (T) val;
+			}
 			if (destClazz.isArray() || GenericArrayType.class.isAssignableFrom(destClazz)) {
-				Object[] a = (Object[]) val;
-				return (T) a;
+				if (val instanceof Object[]) {
+					Object[] a = (Object[]) val;
+					return (T) a;
+				}
+				Object a = val instanceof Collection ? ((Collection<?>) val).toArray() : val;
+				Object r = Array.newInstance(destClazz.getComponentType(), Array.getLength(a));
+				for (int i = 0; i < Array.getLength(a); i++) {
+					Array.set(r, i, Array.get(a, i));
+				}
+				return (T) r;
 			}
 			if (clazz.isArray() && Collection.class.isAssignableFrom(destClazz)) {
-				Object[] a = (Object[]) val;
-				Collection c = TypeUtils.createCollection(destClazz, a.length);
-				for (Object t : a) {
-					c.add(t);
+				int length = Array.getLength(val);
+				Collection c = TypeUtils.createCollection(destClazz, length);
+				for (int i = 0; i < length; i++) {
+					c.add(Array.get(val, i));
 				}
 				return (T) c;
 			}

@@ -65,6 +65,10 @@ public class CastUtilsTest {
 		assertEquals(new HashSet<Object>(Arrays.asList(items)), CastUtils.cast(items, type("set")));
 		assertSame(items, CastUtils.cast(items, Object[].class));
 		assertSame(items, CastUtils.cast(items, type("lists")));
+		assertArrayEquals(new String[] { "b", "a", "c" }, (String[]) CastUtils.cast(Arrays.asList(items), String[].class));
+		assertArrayEquals(new Integer[] { 1, 2 }, (Integer[]) CastUtils.cast(new int[] { 1, 2 }, Integer[].class));
+		assertEquals(Arrays.asList(1, 2), CastUtils.cast(new int[] { 1, 2 }, List.class));
+		assertSame(Boolean.TRUE, CastUtils.cast(Boolean.TRUE, Boolean.class));
 		assertNull(CastUtils.cast(Boolean.TRUE, String.class));
 		try {
 			CastUtils.cast(items, SortedSet.class);
