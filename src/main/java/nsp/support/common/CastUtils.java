@@ -26,8 +26,7 @@ public class CastUtils {
 			}
 			if (destClazz.isArray() || GenericArrayType.class.isAssignableFrom(destClazz)) {
 				if (val instanceof Object[]) {
-					Object[] a = (Object[]) val;
-					return (T) a;
+					return (T) val;
 				}
 				Object a = val instanceof Collection ? ((Collection<?>) val).toArray() : val;
 				Object r = Array.newInstance(destClazz.getComponentType(), Array.getLength(a));
